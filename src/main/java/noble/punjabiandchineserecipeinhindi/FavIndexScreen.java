@@ -89,6 +89,7 @@ public class FavIndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         tracker.onDestroy();
+        recipeDb.close();
         super.onDestroy();
     }
 }

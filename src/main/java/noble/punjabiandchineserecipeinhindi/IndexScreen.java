@@ -31,13 +31,13 @@ public class IndexScreen extends BaseActivity {
         setContentView(R.layout.index_screen);
 
         recipeDb = new RecipeDatabase(getActivity());
-        // A database failure is only printed; the screen still opens and later queries depend on
-        // the database.
+        // The screen cannot work without its database, so a failure to open it stops here.
         try {
             recipeDb.createDatabase();
             recipeDb.openDatabase();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         recipes = new ArrayList<Recipe>();
 
@@ -136,6 +136,7 @@ public class IndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         tracker.onDestroy();
+        recipeDb.close();
         super.onDestroy();
     }
 

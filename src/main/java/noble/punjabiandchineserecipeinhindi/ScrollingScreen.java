@@ -201,6 +201,7 @@ public class ScrollingScreen extends AppCompatActivity {
                             showNextEnabled();
                             if (AppConfig.category.equalsIgnoreCase("fav"))
                                 loadRecipeList();
+                            recipeCount = recipeIds.size();
                         } else {
                             showPrevDisabled();
                             Toaster.showToast(getHostActivity(), getResources().getString(R.string.first_recipe));
@@ -338,6 +339,7 @@ public class ScrollingScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         tracker.onDestroy();
+        recipeDb.close();
         super.onDestroy();
     }
 
