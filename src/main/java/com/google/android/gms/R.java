@@ -1,15 +1,15 @@
-package com.google.android.gms.b;
+package com.google.android.gms;
 
 /**
  * Nested holders of named int constants. As static final primitives they are compile-time
  * constants, so callers compiled against them keep the old value until they are rebuilt too.
  */
-public final class a_2 {
+public final class R {
 
     /**
      * Constants named after drawables; code refers to them by name, never by value.
      */
-    public static final class a_3 {
+    public static final class drawable {
         public static final int common_full_open_on_phone = 2131165289;
         public static final int common_google_signin_btn_icon_dark = 2131165290;
         public static final int common_google_signin_btn_icon_dark_focused = 2131165291;
@@ -36,7 +36,7 @@ public final class a_2 {
     /**
      * Constants named after strings; same rules as the drawable holder above.
      */
-    public static final class b_2 {
+    public static final class string {
         public static final int common_google_play_services_enable_button = 2131623984;
         public static final int common_google_play_services_enable_text = 2131623985;
         public static final int common_google_play_services_enable_title = 2131623986;
