@@ -34,8 +34,8 @@ public class FavIndexScreen extends BaseActivity {
         recipeDb.openDatabase();
         favourites = new ArrayList<Recipe>();
 
-        titleView = (TextView) findViewById(R.id.txt_title);
-        gridView = (GridView) findViewById(R.id.index_grid);
+        titleView = findViewById(R.id.txt_title);
+        gridView = findViewById(R.id.index_grid);
         favourites = recipeDb.getFavouriteGroups();
         titleView.setText(getResources().getString(R.string.title_fav));
         gridView.setAdapter(new RecipeAdapter(getActivity(), favourites));

@@ -93,8 +93,8 @@ public class IndexScreen extends BaseActivity {
     }
 
     void bindViews() {
-        titleView = (TextView) findViewById(R.id.txt_title);
-        gridView = (GridView) findViewById(R.id.index_grid);
+        titleView = findViewById(R.id.txt_title);
+        gridView = findViewById(R.id.index_grid);
     }
 
     void openScreen(Intent intent) {

@@ -1,7 +1,6 @@
 package noble.punjabiandchineserecipeinhindi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -40,7 +39,7 @@ public class ScrollingScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scrolling_screen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         recipeDb = new RecipeDatabase(this);
@@ -77,16 +76,16 @@ public class ScrollingScreen extends AppCompatActivity {
     }
 
     void bindViews() {
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
-        titleView = (TextView) findViewById(R.id.txt_title);
-        descView = (TextView) findViewById(R.id.desc_txt_text);
-        imageTitle = (ImageView) findViewById(R.id.img_title);
-        prevButton = (ImageView) findViewById(R.id.prev);
-        nextButton = (ImageView) findViewById(R.id.next);
-        zoomInButton = (ImageView) findViewById(R.id.zoomin);
-        zoomOutButton = (ImageView) findViewById(R.id.zoomout);
-        shareButton = (ImageView) findViewById(R.id.share);
-        favButton = (FloatingActionButton) findViewById(R.id.fav);
+        collapsingToolbar = findViewById(R.id.toolbar_layout);
+        titleView = findViewById(R.id.txt_title);
+        descView = findViewById(R.id.desc_txt_text);
+        imageTitle = findViewById(R.id.img_title);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        zoomInButton = findViewById(R.id.zoomin);
+        zoomOutButton = findViewById(R.id.zoomout);
+        shareButton = findViewById(R.id.share);
+        favButton = findViewById(R.id.fav);
     }
 
     void setupViews() {
@@ -229,8 +228,7 @@ public class ScrollingScreen extends AppCompatActivity {
                         }
                         break;
                     case R.id.share:
-                        // The Context overload shares the text rather than showing it.
-                        Toaster.shareText((Context) getHostActivity(), recipe.getTitle() + "\n\n" + recipe.getDescription());
+                        Toaster.shareText(getHostActivity(), recipe.getTitle() + "\n\n" + recipe.getDescription());
                         break;
                 }
             }
