@@ -19,21 +19,19 @@ public class AesDecryptor {
      * Both getBytes() and new String() use the platform default charset, so key and text must
      * survive that charset unchanged.
      */
-    public static String decrypt(String read) throws Exception {
-        byte[] encrypted = hexToBytes(read);
+    public static String decrypt(String hex) throws Exception {
+        byte[] encrypted = hexToBytes(hex);
         byte[] result = aesDecrypt(key.getBytes(), encrypted);
         return new String(result);
     }
 
-    private static byte[] aesDecrypt(byte[] keyBytes, byte[] encryBytes) throws Exception {
+    private static byte[] aesDecrypt(byte[] keyBytes, byte[] encryptedBytes) throws Exception {
 
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
         // Plain "AES" leaves mode and padding to the provider default.
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, key);//讲加密的字节数据解密
-        byte[] result = cipher.doFinal(encryBytes);
-
-        return result;
+        return cipher.doFinal(encryptedBytes);
 
     }
 
@@ -41,10 +39,10 @@ public class AesDecryptor {
      * Reads two hex digits per byte, e.g. "ff" gives 255, which byteValue() turns into -1. An odd
      * trailing digit is ignored, and a non-hex pair throws NumberFormatException.
      */
-    public static byte[] hexToBytes(String read) {
-        byte[] bytes = new byte[read.length() / 2];
+    public static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = Integer.valueOf(read.substring(2 * i, 2 * i + 2), 16).byteValue();
+            bytes[i] = Integer.valueOf(hex.substring(2 * i, 2 * i + 2), 16).byteValue();
         }
         return bytes;
     }
@@ -52,8 +50,8 @@ public class AesDecryptor {
     /**
      * Appends a fixed fragment; used when assembling the key in AppConfig.
      */
-    public static String appendSalt(String encryptedData){
-        return encryptedData.concat("ipein");
+    public static String appendSalt(String myString){
+        return myString.concat("ipein");
     }
 
 }
