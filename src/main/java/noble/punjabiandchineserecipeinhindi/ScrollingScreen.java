@@ -112,7 +112,7 @@ public class ScrollingScreen extends AppCompatActivity {
      */
     void loadRecipe() {
 
-        fetchRecipe();
+        fetchRecipeId();
         try {
             // On failure the previously held recipe object is shown again.
             recipe = recipeDb.getRecipe(recipeId, AppConfig.section);
@@ -242,7 +242,7 @@ public class ScrollingScreen extends AppCompatActivity {
     /**
      * Throws IndexOutOfBoundsException if position is outside recipeIds.
      */
-    void fetchRecipe() {
+    void fetchRecipeId() {
         recipeId = recipeIds.get(position);
     }
 
